@@ -23,6 +23,8 @@ public class MajorArcana extends AppCompatActivity implements View.OnClickListen
      */
     String name="";
     String selectedItem;
+    /** The list the cards come from, sent to CardDetail as FROM; MinorArcana sets "MINOR". */
+    String from="MAJOR";
 
 
     @Override
@@ -210,15 +212,14 @@ public class MajorArcana extends AppCompatActivity implements View.OnClickListen
                     String sessionId = Name+ " " + selectedItem;
                     Intent intent = new Intent(getBaseContext(), CardDetail.class);
                     intent.putExtra("EXTRA_SESSION_ID", sessionId);
-                    // Tags the intent as coming from the major arcana screen; the else branch sets
-                    // the same tag.
-                    intent.putExtra("FROM","MAJOR");
+                    // Tags the intent with the list it came from; the else branch sets the same tag.
+                    intent.putExtra("FROM",from);
                     startActivity(intent);
                 }else {
                     String sessionId = Name;
                     Intent intent = new Intent(getBaseContext(), CardDetail.class);
                     intent.putExtra("EXTRA_SESSION_ID", sessionId);
-                    intent.putExtra("FROM","MAJOR");
+                    intent.putExtra("FROM",from);
                     startActivity(intent);
                 }
             }
