@@ -14,7 +14,9 @@ public class CardDetail extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_detail);
-        String[] card = readCard(new DatabaseHelper(getApplicationContext()));
+        DatabaseHelper db = new DatabaseHelper(getApplicationContext());
+        String[] card = readCard(db);
+        db.close();
         ((TextView) findViewById(R.id.card_name)).setText(card[0]);
         ((TextView) findViewById(R.id.card_meaning)).setText(card[1]);
     }
