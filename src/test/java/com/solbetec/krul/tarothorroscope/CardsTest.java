@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,12 +137,15 @@ public class CardsTest {
 
     @Test
     public void drawCardShowsACardOfTheDeckWithItsMeaningAndDrawsAnew() {
-        DatabaseHelper db = new DatabaseHelper(Robolectric.setupActivity(SubMainMenu.class));
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         Set<String> drawn = new HashSet<>();
         for (int visit = 0; visit < 10; visit++) {
             DrawCard draw = Robolectric.setupActivity(DrawCard.class);
             String name = text(draw, R.id.card_name);
-            String[] card = db.getCard(name, db.getCard(name, "MAJOR") != null ? "MAJOR" : "MINOR");
+            String[] card = db.getCard(name, "MAJOR");
+            if (card == null) {
+                card = db.getCard(name, "MINOR");
+            }
             assertEquals(card[1], text(draw, R.id.card_meaning));
             drawn.add(name);
         }
