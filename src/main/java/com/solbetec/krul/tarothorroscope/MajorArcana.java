@@ -188,10 +188,11 @@ public class MajorArcana extends AppCompatActivity implements View.OnClickListen
 
 
         final String[] position = new String[]{"Upright", "Reversed"};
+        selectedItem = null;
 
 
-        // -1 means no position is preselected, so selectedItem changes only when the user taps a
-        // choice.
+        // -1 means no position is preselected, so selectedItem is set only when the user taps a
+        // choice in this dialog.
         builder.setSingleChoiceItems(position, -1, new DialogInterface.OnClickListener() {
 
             @Override

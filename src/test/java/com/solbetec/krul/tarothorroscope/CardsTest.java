@@ -78,14 +78,13 @@ public class CardsTest {
     }
 
     @Test
-    public void majorCardSendsItsNameWithReversedOnlyWhenChosen() {
+    public void majorCardSendsItsNameWithReversedOnlyWhenChosenInThatDialog() {
         MajorArcana major = Robolectric.setupActivity(MajorArcana.class);
         major.findViewById(R.id.hermitbtn).performClick();
         Intent intent = choose(major, 1);
         assertEquals("Hermit Reversed", intent.getStringExtra("EXTRA_SESSION_ID"));
         assertEquals("MAJOR", intent.getStringExtra("FROM"));
 
-        major = Robolectric.setupActivity(MajorArcana.class);
         major.findViewById(R.id.fortunebtn).performClick();
         assertEquals("The Wheel Of Fortune", choose(major, -1).getStringExtra("EXTRA_SESSION_ID"));
     }
