@@ -98,10 +98,6 @@ public class MajorArcana extends AppCompatActivity implements View.OnClickListen
         else if(R.id.magicianbtn==b.getId()){
             name="The Magician";
             openAlert(name);
-        }
-        else if(R.id.magicianbtn==b.getId()){
-            name="The Magician";
-            openAlert(name);
         }else if(R.id.priestressbtn==b.getId()){
             name="The High Priestess";
             openAlert(name);
