@@ -17,7 +17,7 @@ public class SubMainMenu extends AppCompatActivity {
 
     private ImageView major,minor;
     private Button draw;
-    private ProgressDialog dialog,pd;
+    private ProgressDialog pd;
 
 
     @Override
