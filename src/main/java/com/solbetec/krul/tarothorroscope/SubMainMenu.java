@@ -63,7 +63,7 @@ public class SubMainMenu extends AppCompatActivity {
                             // Integer division gives 0 for any remaining time from 0 to 600 ms,
                             // e.g. (600 - 400) / 1000 = 0.
                             long progress = (600-millisUntilFinished)/1000;
-                            pd.setProgress(Integer.parseInt(""+progress));
+                            pd.setProgress((int) progress);
 
                         }
                         public void onFinish() {
