@@ -8,8 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.util.Arrays;
-
 /**
  * Grid of the 22 major arcana images. A tap asks for Upright or Reversed, then opens CardDetail
  * for that card.
@@ -194,7 +192,7 @@ public class MajorArcana extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // which is the index into position: 0 is Upright and 1 is Reversed.
-                selectedItem = Arrays.asList(position).get(which);
+                selectedItem = position[which];
             }
         });
 
